@@ -10,17 +10,13 @@ public class PayParams {
 	public String getRoleId() { return roleId; }
 	public void setRoleId(String roleId) { this.roleId = roleId; }
 	public String getRoleName() { return roleName; }
-	public void setRoleName(String roleName) { this.roleName = roleName; }
 	public String getServerName() { return serverName; }
-	public void setServerName(String serverName) { this.serverName = serverName; }
 	public String getProductName() { return productName; }
 	public void setProductName(String productName) { this.productName = productName; }
 	public String getProductDesc() { return productDesc; }
-	public void setProductDesc(String productDesc) { this.productDesc = productDesc; }
 	public int getServerId() { return serverId; }
 	public void setServerId(int serverId) { this.serverId = serverId; }
 	public int getRoleLevel() { return roleLevel; }
-	public void setRoleLevel(int roleLevel) { this.roleLevel = roleLevel; }
 	public int getPrice() { return price; }
 	public void setPrice(int price) { this.price = price; }
 }

@@ -48,13 +48,9 @@ public class AoyouSDKExample {
 		PayParams pay = new PayParams();
 		pay.setOrderID("ORDER-20261216-00000001");
 		pay.setRoleId("r1");
-		pay.setRoleName("Hero");
-		pay.setRoleLevel(35);
 		pay.setServerId(7);
-		pay.setServerName("S7");
 		pay.setPrice(6);
 		pay.setProductName("60 gems");
-		pay.setProductDesc("a pack of 60 gems");
 		sdk.pay(pay);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
