@@ -215,6 +215,7 @@ public class AoyouSDK {
 						// The logout and switch events go out before the new login view opens.
 						isLogin=false;
 						isSwitchAccount=true;
+						state = SDKState.StateInited;
 						BzSDK.getInstance().onLogout();
 						BzSDK.getInstance().onSwitchAccount();
 						MaiySDKManager.getInstance().showLoginView(context, new LoginInterFace() {
@@ -222,12 +223,13 @@ public class AoyouSDK {
 							@Override
 							public void loginSuccess(LogincallBack logincallBack) {
 								loginSucess();
+								isLogin=true;
 								gameLogin(logincallBack);
 							}
 							
 							@Override
 							public void loginError(LoginErrorMsg loginErrorMsg) {
-								
+								isLogin=true;
 							}
 						});
 				
@@ -247,6 +249,7 @@ public class AoyouSDK {
 						LoginXhBean = new LoginXhBean();
 						LoginXhBean = gameSwitchXHEvent.getmLoginXhBean();
 						isSwitchXhUser =true;
+						state = SDKState.StateInited;
 						BzSDK.getInstance().onLogout();
 						BzSDK.getInstance().onSwitchAccount();
 
@@ -259,7 +262,7 @@ public class AoyouSDK {
 
 		
 		if(isSwitchXhUser){
-
+			isSwitchXhUser =false;
 			MaiySDKManager.getInstance().showLoginXhView(context,LoginXhBean,
 					new LoginInterFace() {
 
@@ -343,6 +346,7 @@ public class AoyouSDK {
 	 * 切换登录帐号
 	 */
 	public void switchLogin() {
+		state = SDKState.StateInited;
 		BzSDK.getInstance().runOnMainThread(new Runnable() {
 
 			@Override
@@ -356,6 +360,7 @@ public class AoyouSDK {
 	 * 登出
 	 */
 	public void logout() {
+		state = SDKState.StateInited;
 		BzSDK.getInstance().runOnMainThread(new Runnable() {
 
 			@Override

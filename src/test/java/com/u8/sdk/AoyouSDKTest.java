@@ -130,6 +130,9 @@ public class AoyouSDKTest {
 		List<String> logs = logs("BzSDK");
 		assertEquals(List.of("onLogout", "onSwitchAccount"), logs.subList(0, 2));
 		assertTrue(logs.get(2).contains("\"username\":\"player2\""));
+		ShadowLog.clear();
+		sdk.login();
+		assertTrue(last("BzSDK").contains("\"username\":\"player2\""));
 
 		LoginXhBean bean = new LoginXhBean();
 		bean.setName("sub1");
@@ -138,6 +141,10 @@ public class AoyouSDKTest {
 		assertEquals(List.of("onLogout", "onSwitchAccount"), logs("BzSDK"));
 		sdk.login();
 		assertTrue(last("BzSDK").contains("\"username\":\"sub1\""));
+		listener.onSwitchAccount(true);
+		type("player3");
+		sdk.login();
+		assertTrue(last("BzSDK").contains("\"username\":\"player3\""));
 	}
 
 	@Test
