@@ -65,7 +65,7 @@ public class AoyouSDK {
 	private static AoyouSDK instance;
 	private String appID;
 	private String gameID;
-	private LoginXhBean LoginXhBean;
+	private LoginXhBean loginXhBean;
 	private boolean isSwitchXhUser =false;
 	private AoyouSDK() {
 		state = SDKState.StateDefault;
@@ -246,8 +246,7 @@ public class AoyouSDK {
 						// This lets the next login() proceed, and isSwitchXhUser sends it down the
 						// showLoginXhView path with the stored bean.
 						isLogin=true;
-						LoginXhBean = new LoginXhBean();
-						LoginXhBean = gameSwitchXHEvent.getmLoginXhBean();
+						loginXhBean = gameSwitchXHEvent.getmLoginXhBean();
 						isSwitchXhUser =true;
 						state = SDKState.StateInited;
 						BzSDK.getInstance().onLogout();
@@ -263,7 +262,7 @@ public class AoyouSDK {
 		
 		if(isSwitchXhUser){
 			isSwitchXhUser =false;
-			MaiySDKManager.getInstance().showLoginXhView(context,LoginXhBean,
+			MaiySDKManager.getInstance().showLoginXhView(context,loginXhBean,
 					new LoginInterFace() {
 
 				@Override
