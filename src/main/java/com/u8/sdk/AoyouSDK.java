@@ -84,10 +84,10 @@ public class AoyouSDK {
 	 * @param param
 	 *            必须包含参数： "MAIY_APPID" 和 "MAIY_GAMEID"
 	 */
-	public void initSDK(Activity contex, SDKParams param) {
+	public void initSDK(Activity activity, SDKParams param) {
 		// Every later call uses this activity, so the no-argument initSDK() and login() depend on
 		// it being set here first.
-		context = contex;
+		context = activity;
 		MaiySDKManager.getInstance().initGameSDK(
 				BzSDK.getInstance().getApplication());
 		parseSDKParams(param);
