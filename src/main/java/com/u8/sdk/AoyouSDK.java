@@ -222,7 +222,7 @@ public class AoyouSDK {
 							
 							@Override
 							public void loginSuccess(LogincallBack logincallBack) {
-								loginSucess();
+								onLoginSuccess();
 								isLogin=true;
 								gameLogin(logincallBack);
 							}
@@ -275,7 +275,7 @@ public class AoyouSDK {
 				public void loginSuccess(LogincallBack logincallBack) {
 
 					gameLogin(logincallBack);
-					loginSucess();
+					onLoginSuccess();
 				}
 			});
 		}else {
@@ -303,7 +303,7 @@ public class AoyouSDK {
 									}
 									@Override
 									public void loginSuccess(LogincallBack logincallBack) {
-										loginSucess();
+										onLoginSuccess();
 										isLogin=true;
 										state = SDKState.StateLogined;
 										// This builds the same three keys as gameLogin, so keep
@@ -322,7 +322,7 @@ public class AoyouSDK {
 							}
 							@Override
 							public void loginSuccess(LogincallBack logincallBack) {
-								loginSucess();
+								onLoginSuccess();
 								isLogin=true;
 								gameLogin(logincallBack);
 							}
@@ -333,7 +333,7 @@ public class AoyouSDK {
 			}
 		}
 	}
-	private void loginSucess() {
+	private void onLoginSuccess() {
 		UserInfoManager.getInstance().updateGame(context);
 		UserInfoManager.getInstance().getActivityStatus();
 		UserInfoManager.getInstance().getSuspension();
